@@ -1,0 +1,34 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.mongodb.runtime.MongoClientRecorder;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MongoClientProcessor$build872006160 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("MongoClientProcessor.build");
+        deploy_0(startupContext, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] array) {
+        MongoClientRecorder recorder = new MongoClientRecorder();
+        ArrayList emptyList = new ArrayList();
+        ArrayList poolListeners = new ArrayList(1);
+        // pool listener registered by the setupMetrics step
+        Object poolListener = startupContext.getValue("proxykey47");
+        poolListeners.add(poolListener);
+        Object supportSupplier = recorder.mongoClientSupportSupplier((List) emptyList,
+                (List) poolListeners, false);
+        startupContext.putValue("proxykey107", supportSupplier);
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] array = new Object[0];
+        return array;
+    }
+}

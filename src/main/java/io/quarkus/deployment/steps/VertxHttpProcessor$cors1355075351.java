@@ -1,0 +1,29 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.cors.CORSRecorder;
+import io.vertx.core.Handler;
+
+public class VertxHttpProcessor$cors1355075351 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.cors");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext __context, Object[] __obj_array) {
+        HttpConfiguration cors = (HttpConfiguration) Config.HttpConfiguration_2;
+        CORSRecorder recorder = new CORSRecorder(cors);
+        Handler proxykey37 = (Handler) recorder.corsHandler();
+        __context.putValue("proxykey37", proxykey37);
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] array = {};
+        return array;
+    }
+}

@@ -1,0 +1,162 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler;
+import io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler;
+import io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler;
+import io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler;
+import io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler;
+import io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler;
+import io.quarkus.vertx.http.runtime.BasicRoute;
+import io.quarkus.vertx.http.runtime.HandlerType;
+import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+import io.vertx.core.Handler;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.initializeRouter");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext __context, Object[] __obj_array) {
+        HttpBuildTimeConfig config = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
+        HttpConfiguration httpConfiguration = (HttpConfiguration) Config.HttpConfiguration_2;
+        VertxHttpRecorder recorder = new VertxHttpRecorder(config, new RuntimeValue(httpConfiguration));
+        Object proxykey295 = (Object) recorder.initializeRouter((Supplier) __context.getValue("proxykey69"));
+        __context.putValue("proxykey295", proxykey295);
+        BasicRoute route = (BasicRoute) new BasicRoute();
+        route.setPath("/metrics");
+        Consumer proxykey77 = (Consumer) __context.getValue("proxykey77");
+        route.setCustomizer(proxykey77);
+        Object proxykey295_2 = (Object) __context.getValue("proxykey295");
+        Handler proxykey87 = (Handler) __context.getValue("proxykey87");
+        HandlerType handlerType = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_2, (Function) route, (Handler) proxykey87, handlerType);
+        BasicRoute route_2 = (BasicRoute) new BasicRoute();
+        route_2.setPath("/metrics/*");
+        Consumer proxykey90 = (Consumer) __context.getValue("proxykey90");
+        route_2.setCustomizer(proxykey90);
+        Object proxykey295_3 = (Object) __context.getValue("proxykey295");
+        Handler proxykey91 = (Handler) __context.getValue("proxykey91");
+        HandlerType handlerType_2 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_3, (Function) route_2, (Handler) proxykey91, handlerType_2);
+        BasicRoute route_3 = (BasicRoute) new BasicRoute();
+        route_3.setPath("/metrics");
+        Consumer proxykey92 = (Consumer) __context.getValue("proxykey92");
+        route_3.setCustomizer(proxykey92);
+        Object proxykey295_4 = (Object) __context.getValue("proxykey295");
+        Handler proxykey94 = (Handler) __context.getValue("proxykey94");
+        HandlerType handlerType_3 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_4, (Function) route_3, (Handler) proxykey94, handlerType_3);
+        BasicRoute route_4 = (BasicRoute) new BasicRoute();
+        route_4.setPath("/metrics/*");
+        Consumer proxykey95 = (Consumer) __context.getValue("proxykey95");
+        route_4.setCustomizer(proxykey95);
+        Object proxykey295_5 = (Object) __context.getValue("proxykey295");
+        Handler proxykey96 = (Handler) __context.getValue("proxykey96");
+        HandlerType handlerType_4 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_5, (Function) route_4, (Handler) proxykey96, handlerType_4);
+        BasicRoute route_5 = (BasicRoute) new BasicRoute();
+        route_5.setPath("/swagger-ui");
+        Object proxykey295_6 = (Object) __context.getValue("proxykey295");
+        Handler proxykey105 = (Handler) __context.getValue("proxykey105");
+        HandlerType handlerType_5 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_6, (Function) route_5, (Handler) proxykey105, handlerType_5);
+        BasicRoute route_6 = (BasicRoute) new BasicRoute();
+        route_6.setPath("/swagger-ui*");
+        Object proxykey295_7 = (Object) __context.getValue("proxykey295");
+        Handler proxykey105_2 = (Handler) __context.getValue("proxykey105");
+        HandlerType handlerType_6 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_7, (Function) route_6, (Handler) proxykey105_2, handlerType_6);
+        BasicRoute route_7 = (BasicRoute) new BasicRoute();
+        route_7.setPath("/health");
+        Handler handler = (SmallRyeHealthHandler) new SmallRyeHealthHandler();
+        Object proxykey295_8 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_7 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_8, (Function) route_7, (Handler) handler, handlerType_7);
+        BasicRoute route_8 = (BasicRoute) new BasicRoute();
+        route_8.setPath("/health/live");
+        Handler handler_2 = (SmallRyeLivenessHandler) new SmallRyeLivenessHandler();
+        Object proxykey295_9 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_8 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_9, (Function) route_8, (Handler) handler_2, handlerType_8);
+        BasicRoute route_9 = (BasicRoute) new BasicRoute();
+        route_9.setPath("/health/ready");
+        Handler handler_3 = (SmallRyeReadinessHandler) new SmallRyeReadinessHandler();
+        Object proxykey295_10 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_9 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_10, (Function) route_9, (Handler) handler_3, handlerType_9);
+        BasicRoute route_10 = (BasicRoute) new BasicRoute();
+        route_10.setPath("/health/group");
+        Handler handler_4 = (SmallRyeHealthGroupHandler) new SmallRyeHealthGroupHandler();
+        Object proxykey295_11 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_10 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_11, (Function) route_10, (Handler) handler_4, handlerType_10);
+        BasicRoute route_11 = (BasicRoute) new BasicRoute();
+        route_11.setPath("/health/well");
+        Handler handler_5 = (SmallRyeWellnessHandler) new SmallRyeWellnessHandler();
+        Object proxykey295_12 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_11 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_12, (Function) route_11, (Handler) handler_5, handlerType_11);
+        BasicRoute route_12 = (BasicRoute) new BasicRoute();
+        route_12.setPath("/health/started");
+        Handler handler_6 = (SmallRyeStartupHandler) new SmallRyeStartupHandler();
+        Object proxykey295_13 = (Object) __context.getValue("proxykey295");
+        HandlerType handlerType_12 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_13, (Function) route_12, (Handler) handler_6, handlerType_12);
+        BasicRoute route_13 = (BasicRoute) new BasicRoute();
+        route_13.setPath("/openapi");
+        Object proxykey295_14 = (Object) __context.getValue("proxykey295");
+        Handler proxykey111 = (Handler) __context.getValue("proxykey111");
+        HandlerType handlerType_13 = (HandlerType) HandlerType.valueOf("BLOCKING");
+        recorder.addRoute((RuntimeValue) proxykey295_14, (Function) route_13, (Handler) proxykey111, handlerType_13);
+        BasicRoute route_14 = (BasicRoute) new BasicRoute();
+        route_14.setPath("/openapi.json");
+        Object proxykey295_15 = (Object) __context.getValue("proxykey295");
+        Handler proxykey111_2 = (Handler) __context.getValue("proxykey111");
+        HandlerType handlerType_14 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_15, (Function) route_14, (Handler) proxykey111_2, handlerType_14);
+        BasicRoute route_15 = (BasicRoute) new BasicRoute();
+        route_15.setPath("/openapi.yaml");
+        Object proxykey295_16 = (Object) __context.getValue("proxykey295");
+        Handler proxykey111_3 = (Handler) __context.getValue("proxykey111");
+        HandlerType handlerType_15 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_16, (Function) route_15, (Handler) proxykey111_3, handlerType_15);
+        BasicRoute route_16 = (BasicRoute) new BasicRoute();
+        route_16.setPath("/openapi.yml");
+        Object proxykey295_17 = (Object) __context.getValue("proxykey295");
+        Handler proxykey111_4 = (Handler) __context.getValue("proxykey111");
+        HandlerType handlerType_16 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey295_17, (Function) route_16, (Handler) proxykey111_4, handlerType_16);
+        BasicRoute route_17 = (BasicRoute) new BasicRoute();
+        route_17.setPath("/api/v1/");
+        route_17.setOrder((int) 10001);
+        Object proxykey101 = (Object) __context.getValue("proxykey101");
+        Handler proxykey293 = (Handler) __context.getValue("proxykey293");
+        HandlerType handlerType_17 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey101, (Function) route_17, (Handler) proxykey293, handlerType_17);
+        BasicRoute route_18 = (BasicRoute) new BasicRoute();
+        route_18.setPath("/api/v1/*");
+        route_18.setOrder((int) 10001);
+        Object proxykey101_2 = (Object) __context.getValue("proxykey101");
+        Handler proxykey293_2 = (Handler) __context.getValue("proxykey293");
+        HandlerType handlerType_18 = (HandlerType) HandlerType.valueOf("NORMAL");
+        recorder.addRoute((RuntimeValue) proxykey101_2, (Function) route_18, (Handler) proxykey293_2, handlerType_18);
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] array = {};
+        return array;
+    }
+}
