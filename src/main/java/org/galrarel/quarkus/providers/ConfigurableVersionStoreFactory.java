@@ -1,0 +1,40 @@
+package org.galrarel.quarkus.providers;
+
+import io.quarkus.runtime.Startup;
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.inject.Produces;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import org.galrarel.model.CommitMeta;
+import org.galrarel.model.Content;
+import org.galrarel.quarkus.config.VersionStoreConfig;
+import org.galrarel.server.store.TableCommitMetaStoreWorker;
+import org.galrarel.versioned.VersionStore;
+import org.galrarel.versioned.persist.adapter.DatabaseAdapter;
+import org.galrarel.versioned.persist.store.PersistVersionStore;
+
+/** Produces the server's {@link VersionStore} when the application starts. */
+@ApplicationScoped
+public class ConfigurableVersionStoreFactory {
+  private final VersionStoreConfig storeConfig;
+  private final DatabaseAdapter databaseAdapter;
+
+  @Inject
+  public ConfigurableVersionStoreFactory(
+      VersionStoreConfig storeConfig, DatabaseAdapter databaseAdapter) {
+    this.storeConfig = storeConfig;
+    this.databaseAdapter = databaseAdapter;
+  }
+
+  /** For the client proxy only. */
+  public ConfigurableVersionStoreFactory() {
+    this(null, null);
+  }
+
+  @Produces
+  @Singleton
+  @Startup
+  public VersionStore<Content, CommitMeta, Content.Type> getVersionStore() {
+    return new PersistVersionStore<>(databaseAdapter, new TableCommitMetaStoreWorker());
+  }
+}

@@ -1,0 +1,59 @@
+package org.galrarel.services.rest;
+
+import java.util.Optional;
+import javax.inject.Inject;
+import org.galrarel.model.Branch;
+import org.galrarel.model.CommitMeta;
+import org.galrarel.model.Content;
+import org.galrarel.model.ContentKey;
+import org.galrarel.model.NessieReferenceNotFoundException;
+import org.galrarel.model.Reference;
+import org.galrarel.model.Tag;
+import org.galrarel.services.config.ServerConfig;
+import org.galrarel.versioned.Hash;
+import org.galrarel.versioned.Key;
+import org.galrarel.versioned.NamedRef;
+import org.galrarel.versioned.ReferenceNotFoundException;
+import org.galrarel.versioned.TagName;
+import org.galrarel.versioned.VersionStore;
+
+/** What the resources share: the store, the default branch and the reading of references. */
+abstract class BaseResource {
+  @Inject ServerConfig config;
+  @Inject VersionStore<Content, CommitMeta, Content.Type> store;
+
+  /** The named reference, the default branch if none is given. */
+  NamedRef namedRef(String ref) throws NessieReferenceNotFoundException {
+    try {
+      return store
+          .getNamedRef(ref == null ? config.getDefaultBranch() : ref)
+          .getNamedRef();
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+  }
+
+  /** The hash on the named reference: the given one if it is on it, else its head. */
+  Hash hashOnRef(String ref, String hashOnRef) throws NessieReferenceNotFoundException {
+    try {
+      return store.hashOnReference(
+          namedRef(ref), Optional.ofNullable(hashOnRef).map(Hash::of));
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+  }
+
+  static Reference toReference(NamedRef ref, Hash hash) {
+    return ref instanceof TagName
+        ? Tag.of(ref.getName(), hash.asString())
+        : Branch.of(ref.getName(), hash.asString());
+  }
+
+  static Key toKey(ContentKey key) {
+    return Key.of(key.getElements());
+  }
+
+  static ContentKey toContentKey(Key key) {
+    return ContentKey.of(key.getElements());
+  }
+}
