@@ -6,6 +6,10 @@ import org.galrarel.model.Branch;
 import org.galrarel.model.CommitMeta;
 import org.galrarel.model.Content;
 import org.galrarel.model.ContentKey;
+import org.galrarel.model.NessieConflictException;
+import org.galrarel.model.NessieNotFoundException;
+import org.galrarel.model.NessieReferenceAlreadyExistsException;
+import org.galrarel.model.NessieReferenceConflictException;
 import org.galrarel.model.NessieReferenceNotFoundException;
 import org.galrarel.model.Reference;
 import org.galrarel.model.Tag;
@@ -13,6 +17,8 @@ import org.galrarel.services.config.ServerConfig;
 import org.galrarel.versioned.Hash;
 import org.galrarel.versioned.Key;
 import org.galrarel.versioned.NamedRef;
+import org.galrarel.versioned.ReferenceAlreadyExistsException;
+import org.galrarel.versioned.ReferenceConflictException;
 import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.TagName;
 import org.galrarel.versioned.VersionStore;
@@ -40,6 +46,27 @@ abstract class BaseResource {
           namedRef(ref), Optional.ofNullable(hashOnRef).map(Hash::of));
     } catch (ReferenceNotFoundException e) {
       throw new NessieReferenceNotFoundException(e.getMessage());
+    }
+  }
+
+  /** Runs a change of the store, turning its exceptions into those the server answers with. */
+  @FunctionalInterface
+  interface StoreChange<R> {
+    R apply()
+        throws ReferenceNotFoundException, ReferenceConflictException,
+            NessieNotFoundException;
+  }
+
+  static <R> R change(StoreChange<R> change)
+      throws NessieNotFoundException, NessieConflictException {
+    try {
+      return change.apply();
+    } catch (ReferenceNotFoundException e) {
+      throw new NessieReferenceNotFoundException(e.getMessage());
+    } catch (ReferenceAlreadyExistsException e) {
+      throw new NessieReferenceAlreadyExistsException(e.getMessage());
+    } catch (ReferenceConflictException e) {
+      throw new NessieReferenceConflictException(e.getMessage());
     }
   }
 

@@ -33,8 +33,6 @@ import org.galrarel.model.LogResponse;
 import org.galrarel.model.Merge;
 import org.galrarel.model.NessieConflictException;
 import org.galrarel.model.NessieNotFoundException;
-import org.galrarel.model.NessieReferenceAlreadyExistsException;
-import org.galrarel.model.NessieReferenceConflictException;
 import org.galrarel.model.NessieReferenceNotFoundException;
 import org.galrarel.model.Operation;
 import org.galrarel.model.Operations;
@@ -47,7 +45,6 @@ import org.galrarel.versioned.Delete;
 import org.galrarel.versioned.Hash;
 import org.galrarel.versioned.NamedRef;
 import org.galrarel.versioned.Put;
-import org.galrarel.versioned.ReferenceAlreadyExistsException;
 import org.galrarel.versioned.ReferenceConflictException;
 import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.TagName;
@@ -59,27 +56,6 @@ import org.galrarel.versioned.Unchanged;
 @Consumes(MediaType.APPLICATION_JSON)
 public class RestTreeResource extends BaseResource {
   private static final int DEFAULT_MAX_RECORDS = 250;
-
-  /** Runs a change of the store, turning its exceptions into those the server answers with. */
-  @FunctionalInterface
-  interface StoreChange<R> {
-    R apply()
-        throws ReferenceNotFoundException, ReferenceConflictException,
-            NessieNotFoundException;
-  }
-
-  static <R> R change(StoreChange<R> change)
-      throws NessieNotFoundException, NessieConflictException {
-    try {
-      return change.apply();
-    } catch (ReferenceNotFoundException e) {
-      throw new NessieReferenceNotFoundException(e.getMessage());
-    } catch (ReferenceAlreadyExistsException e) {
-      throw new NessieReferenceAlreadyExistsException(e.getMessage());
-    } catch (ReferenceConflictException e) {
-      throw new NessieReferenceConflictException(e.getMessage());
-    }
-  }
 
   @GET
   public ReferencesResponse getAllReferences() {
