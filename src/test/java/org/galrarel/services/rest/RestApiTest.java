@@ -18,12 +18,12 @@ import org.junit.jupiter.api.Test;
 public class RestApiTest {
   static final String NO_ANCESTOR = "0".repeat(64);
 
-  static RequestSpecification rest() {
+  public static RequestSpecification rest() {
     return given().basePath("/api/v1").contentType(ContentType.JSON);
   }
 
   /** Creates a branch at main's head and returns its name. */
-  static String newBranch() {
+  public static String newBranch() {
     String name = "b-" + UUID.randomUUID();
     rest()
         .body("{\"type\":\"BRANCH\",\"name\":\"" + name + "\",\"hash\":null}")
@@ -33,27 +33,27 @@ public class RestApiTest {
     return name;
   }
 
-  static String head(String ref) {
+  public static String head(String ref) {
     return rest().get("trees/tree/" + ref).then().statusCode(200).extract().path("hash");
   }
 
-  static String table(String location, long snapshot) {
+  public static String table(String location, long snapshot) {
     return "{\"type\":\"ICEBERG_TABLE\",\"metadataLocation\":\"" + location + "\",\"snapshotId\":"
         + snapshot + ",\"schemaId\":1,\"specId\":2,\"sortOrderId\":3}";
   }
 
-  static String put(String key, String content) {
+  public static String put(String key, String content) {
     return "{\"type\":\"PUT\",\"key\":{\"elements\":[\"db\",\"" + key + "\"]},\"content\":" + content
         + "}";
   }
 
-  static String commitBody(String... operations) {
+  public static String commitBody(String... operations) {
     return "{\"commitMeta\":{\"message\":\"msg\"},\"operations\":["
         + String.join(",", operations) + "]}";
   }
 
   /** Commits and returns the new hash. */
-  static String commit(String branch, String expectedHash, String... operations) {
+  public static String commit(String branch, String expectedHash, String... operations) {
     return rest()
         .body(commitBody(operations))
         .post("trees/branch/" + branch + "/commit?expectedHash=" + expectedHash)
