@@ -1,5 +1,7 @@
 package org.galrarel.quarkus.providers;
 
+import io.micrometer.core.instrument.Metrics;
+import io.opentracing.util.GlobalTracer;
 import io.quarkus.runtime.Startup;
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.inject.Produces;
@@ -9,11 +11,16 @@ import org.galrarel.model.CommitMeta;
 import org.galrarel.model.Content;
 import org.galrarel.quarkus.config.VersionStoreConfig;
 import org.galrarel.server.store.TableCommitMetaStoreWorker;
+import org.galrarel.versioned.MetricsVersionStore;
+import org.galrarel.versioned.TracingVersionStore;
 import org.galrarel.versioned.VersionStore;
 import org.galrarel.versioned.persist.adapter.DatabaseAdapter;
 import org.galrarel.versioned.persist.store.PersistVersionStore;
 
-/** Produces the server's {@link VersionStore} when the application starts. */
+/**
+ * Produces the server's {@link VersionStore} when the application starts, timed and traced per
+ * {@code nessie.version.store.metrics.enable} and {@code nessie.version.store.trace.enable}.
+ */
 @ApplicationScoped
 public class ConfigurableVersionStoreFactory {
   private final VersionStoreConfig storeConfig;
@@ -35,6 +42,14 @@ public class ConfigurableVersionStoreFactory {
   @Singleton
   @Startup
   public VersionStore<Content, CommitMeta, Content.Type> getVersionStore() {
-    return new PersistVersionStore<>(databaseAdapter, new TableCommitMetaStoreWorker());
+    VersionStore<Content, CommitMeta, Content.Type> store =
+        new PersistVersionStore<>(databaseAdapter, new TableCommitMetaStoreWorker());
+    if (storeConfig.isTracingEnabled()) {
+      store = TracingVersionStore.wrap(store, GlobalTracer.get());
+    }
+    if (storeConfig.isMetricsEnabled()) {
+      store = MetricsVersionStore.wrap(store, Metrics.globalRegistry);
+    }
+    return store;
   }
 }
