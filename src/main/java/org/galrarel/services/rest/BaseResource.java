@@ -19,6 +19,7 @@ import org.galrarel.versioned.Key;
 import org.galrarel.versioned.NamedRef;
 import org.galrarel.versioned.ReferenceAlreadyExistsException;
 import org.galrarel.versioned.ReferenceConflictException;
+import org.galrarel.versioned.ReferenceInfo;
 import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.TagName;
 import org.galrarel.versioned.VersionStore;
@@ -28,22 +29,27 @@ abstract class BaseResource {
   @Inject ServerConfig config;
   @Inject VersionStore<Content, CommitMeta, Content.Type> store;
 
-  /** The named reference, the default branch if none is given. */
-  NamedRef namedRef(String ref) throws NessieReferenceNotFoundException {
+  /** The named reference and its head, the default branch if none is given. */
+  ReferenceInfo refInfo(String ref) throws NessieReferenceNotFoundException {
     try {
-      return store
-          .getNamedRef(ref == null ? config.getDefaultBranch() : ref)
-          .getNamedRef();
+      return store.getNamedRef(ref == null ? config.getDefaultBranch() : ref);
     } catch (ReferenceNotFoundException e) {
       throw new NessieReferenceNotFoundException(e.getMessage());
     }
   }
 
+  NamedRef namedRef(String ref) throws NessieReferenceNotFoundException {
+    return refInfo(ref).getNamedRef();
+  }
+
   /** The hash on the named reference: the given one if it is on it, else its head. */
   Hash hashOnRef(String ref, String hashOnRef) throws NessieReferenceNotFoundException {
+    ReferenceInfo info = refInfo(ref);
+    if (hashOnRef == null) {
+      return info.getHash();
+    }
     try {
-      return store.hashOnReference(
-          namedRef(ref), Optional.ofNullable(hashOnRef).map(Hash::of));
+      return store.hashOnReference(info.getNamedRef(), Optional.of(Hash.of(hashOnRef)));
     } catch (ReferenceNotFoundException e) {
       throw new NessieReferenceNotFoundException(e.getMessage());
     }

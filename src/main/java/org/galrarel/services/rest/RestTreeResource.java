@@ -45,7 +45,7 @@ import org.galrarel.versioned.Delete;
 import org.galrarel.versioned.Hash;
 import org.galrarel.versioned.NamedRef;
 import org.galrarel.versioned.Put;
-import org.galrarel.versioned.ReferenceConflictException;
+import org.galrarel.versioned.ReferenceInfo;
 import org.galrarel.versioned.ReferenceNotFoundException;
 import org.galrarel.versioned.TagName;
 import org.galrarel.versioned.Unchanged;
@@ -79,8 +79,8 @@ public class RestTreeResource extends BaseResource {
   @Path("tree/{ref}")
   public Reference getReferenceByName(@PathParam("ref") String ref)
       throws NessieNotFoundException {
-    NamedRef namedRef = namedRef(ref);
-    return toReference(namedRef, hashOnRef(ref, null));
+    ReferenceInfo info = refInfo(ref);
+    return toReference(info.getNamedRef(), info.getHash());
   }
 
   /** Creates a branch or tag at the body's hash, which must be on {@code sourceRefName} if given. */
@@ -126,10 +126,7 @@ public class RestTreeResource extends BaseResource {
       throws NessieNotFoundException, NessieConflictException {
     change(
         () -> {
-          Hash target =
-              assignTo.getHash() != null
-                  ? hashOnRef(assignTo.getName(), assignTo.getHash())
-                  : hashOnRef(assignTo.getName(), null);
+          Hash target = hashOnRef(assignTo.getName(), assignTo.getHash());
           store.assign(toNamedRef(referenceType, ref), hash(expectedHash), target);
           return null;
         });
