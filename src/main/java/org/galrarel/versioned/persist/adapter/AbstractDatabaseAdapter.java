@@ -591,9 +591,11 @@ public abstract class AbstractDatabaseAdapter<OP_CONTEXT, CONFIG extends Databas
       }
       e.getDeletes().forEach(remaining::remove);
       if (e.getKeyListDistance() == 0) {
+        Map<Hash, CommitLogEntry> commits = new HashMap<>();
         for (KeyListEntry k : fullKeyList(ctx, e)) {
           if (remaining.remove(k.getKey())) {
-            fetchFromCommitLog(ctx, k.getCommitId()).getPuts().stream()
+            commits.computeIfAbsent(k.getCommitId(), id -> fetchFromCommitLog(ctx, id)).getPuts()
+                .stream()
                 .filter(p -> p.getKey().equals(k.getKey()))
                 .forEach(p -> found.put(p.getKey(), p));
           }
