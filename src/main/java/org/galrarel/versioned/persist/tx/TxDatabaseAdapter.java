@@ -268,6 +268,11 @@ public class TxDatabaseAdapter
     return rows;
   }
 
+  /** The row with the given id, or {@code null}. */
+  private byte[] fetchRow(TxOperationContext ctx, String table, String idColumn, Hash id) {
+    return fetchRows(ctx, table, idColumn, List.of(id.asString())).get(id.asString());
+  }
+
   private void insertRow(TxOperationContext ctx, String table, String idColumn, String id, byte[] value) {
     sql(
         ctx,
@@ -298,7 +303,7 @@ public class TxDatabaseAdapter
 
   @Override
   protected CommitLogEntry fetchFromCommitLog(TxOperationContext ctx, Hash hash) {
-    byte[] row = fetchRows(ctx, "commit_log", "hash", List.of(hash.asString())).get(hash.asString());
+    byte[] row = fetchRow(ctx, "commit_log", "hash", hash);
     return row == null ? null : Serialization.commitLogEntry(row);
   }
 
@@ -314,7 +319,7 @@ public class TxDatabaseAdapter
 
   @Override
   protected RefLog fetchFromRefLog(TxOperationContext ctx, Hash refLogId) {
-    byte[] row = fetchRows(ctx, "ref_log", "id", List.of(refLogId.asString())).get(refLogId.asString());
+    byte[] row = fetchRow(ctx, "ref_log", "id", refLogId);
     return row == null ? null : Serialization.refLog(row);
   }
 
