@@ -1,5 +1,6 @@
 package org.galrarel.server.rest;
 
+import javax.inject.Singleton;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
@@ -8,6 +9,7 @@ import org.galrarel.services.rest.BaseExceptionMapper;
 
 /** Answers RESTEasy's own errors, such as an unknown path, with a {@code NessieError} body. */
 @Provider
+@Singleton
 public class ResteasyExceptionMapper extends BaseExceptionMapper<WebApplicationException> {
   @Override
   public Response toResponse(WebApplicationException e) {

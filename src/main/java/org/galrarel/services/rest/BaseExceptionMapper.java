@@ -2,6 +2,7 @@ package org.galrarel.services.rest;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import javax.enterprise.inject.Instance;
 import javax.inject.Inject;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
@@ -12,12 +13,12 @@ import org.galrarel.services.config.ServerConfig;
 
 /** Answers an exception with a {@code NessieError} JSON body. */
 public abstract class BaseExceptionMapper<T extends Throwable> implements ExceptionMapper<T> {
-  @Inject ServerConfig serverConfig;
+  @Inject Instance<ServerConfig> serverConfig;
 
   protected Response buildExceptionResponse(
       int status, String message, ErrorCode errorCode, Throwable e) {
     String stackTrace = null;
-    if (serverConfig != null && serverConfig.sendStacktraceToClient()) {
+    if (serverConfig.get().sendStacktraceToClient()) {
       StringWriter sw = new StringWriter();
       e.printStackTrace(new PrintWriter(sw));
       stackTrace = sw.toString();

@@ -1,6 +1,7 @@
 package org.galrarel.services.rest;
 
 import java.util.stream.Collectors;
+import javax.inject.Singleton;
 import javax.validation.ConstraintViolationException;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
@@ -8,6 +9,7 @@ import org.galrarel.model.ErrorCode;
 
 /** Answers a request that breaks a bean-validation constraint with 400. */
 @Provider
+@Singleton
 public class ConstraintViolationExceptionMapper
     extends BaseExceptionMapper<ConstraintViolationException> {
   @Override

@@ -1,5 +1,6 @@
 package org.galrarel.services.rest;
 
+import javax.inject.Singleton;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 import org.galrarel.model.BaseNessieClientServerException;
@@ -8,6 +9,7 @@ import org.jboss.logging.Logger;
 
 /** Answers the Nessie exceptions with their status and error code, bad arguments with 400, the rest with 500. */
 @Provider
+@Singleton
 public class NessieExceptionMapper extends BaseExceptionMapper<Exception> {
   private static final Logger LOGGER = Logger.getLogger(NessieExceptionMapper.class);
 

@@ -1,5 +1,6 @@
 package org.galrarel.services.rest;
 
+import javax.inject.Singleton;
 import javax.validation.ValidationException;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
@@ -7,6 +8,7 @@ import org.galrarel.model.ErrorCode;
 
 /** Answers a failure of bean validation itself, not of a request, with 500. */
 @Provider
+@Singleton
 public class ValidationExceptionMapper extends BaseExceptionMapper<ValidationException> {
   @Override
   public Response toResponse(ValidationException e) {

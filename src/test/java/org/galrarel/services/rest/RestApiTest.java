@@ -214,7 +214,8 @@ public class RestApiTest {
         .statusCode(404)
         .body("errorCode", equalTo("REFERENCE_NOT_FOUND"))
         .body("reason", equalTo("Not Found"))
-        .body("status", equalTo(404));
+        .body("status", equalTo(404))
+        .body("serverStackTrace", nullValue());
     rest()
         .body("{\"type\":\"BRANCH\",\"name\":\"main\",\"hash\":null}")
         .post("trees/tree")
