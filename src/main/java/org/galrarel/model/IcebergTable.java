@@ -25,15 +25,4 @@ public abstract class IcebergTable extends Content {
   public Type getType() {
     return Type.ICEBERG_TABLE;
   }
-
-  public static IcebergTable of(
-      String metadataLocation, long snapshotId, int schemaId, int specId, int sortOrderId) {
-    return ImmutableIcebergTable.builder()
-        .metadataLocation(metadataLocation)
-        .snapshotId(snapshotId)
-        .schemaId(schemaId)
-        .specId(specId)
-        .sortOrderId(sortOrderId)
-        .build();
-  }
 }

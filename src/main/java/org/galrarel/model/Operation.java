@@ -33,10 +33,6 @@ public interface Operation {
 
     @Nullable
     Content getExpectedContent();
-
-    static Put of(ContentKey key, Content content) {
-      return ImmutablePut.builder().key(key).content(content).build();
-    }
   }
 
   /** Removes the key. */
@@ -44,11 +40,7 @@ public interface Operation {
   @JsonSerialize(as = ImmutableDelete.class)
   @JsonDeserialize(as = ImmutableDelete.class)
   @JsonTypeName("DELETE")
-  interface Delete extends Operation {
-    static Delete of(ContentKey key) {
-      return ImmutableDelete.builder().key(key).build();
-    }
-  }
+  interface Delete extends Operation {}
 
   /** Asserts that the key did not change since the expected hash. */
   @Value.Immutable

@@ -8,8 +8,4 @@ public interface WithPayload<T> {
   Byte getPayload();
 
   T getValue();
-
-  static <T> WithPayload<T> of(@Nullable Byte payload, T value) {
-    return ImmutableWithPayload.<T>builder().payload(payload).value(value).build();
-  }
 }
