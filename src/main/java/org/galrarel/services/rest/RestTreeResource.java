@@ -59,14 +59,14 @@ public class RestTreeResource extends BaseResource {
 
   @GET
   public ReferencesResponse getAllReferences() {
-    return ImmutableReferencesResponse.builder()
-        .references(
-            store
-                .getNamedRefs()
-                .map(r -> toReference(r.getNamedRef(), r.getHash()))
-                .collect(Collectors.toList()))
-        .hasMore(false)
-        .build();
+    try (Stream<ReferenceInfo> refs = store.getNamedRefs()) {
+      return ImmutableReferencesResponse.builder()
+          .references(
+              refs.map(r -> toReference(r.getNamedRef(), r.getHash()))
+                  .collect(Collectors.toList()))
+          .hasMore(false)
+          .build();
+    }
   }
 
   @GET
