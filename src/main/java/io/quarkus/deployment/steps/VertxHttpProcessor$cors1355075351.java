@@ -5,7 +5,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.cors.CORSRecorder;
-import io.vertx.core.Handler;
 
 public class VertxHttpProcessor$cors1355075351 implements StartupTask {
 
@@ -15,11 +14,10 @@ public class VertxHttpProcessor$cors1355075351 implements StartupTask {
         deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext __context, Object[] __obj_array) {
-        HttpConfiguration cors = (HttpConfiguration) Config.HttpConfiguration_2;
-        CORSRecorder recorder = new CORSRecorder(cors);
-        Handler proxykey37 = (Handler) recorder.corsHandler();
-        __context.putValue("proxykey37", proxykey37);
+    public void deploy_0(StartupContext context, Object[] parameters) {
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        CORSRecorder recorder = new CORSRecorder(httpConfiguration);
+        context.putValue("proxykey37", recorder.corsHandler());
     }
 
     public Object[] $quarkus$createArray() {

@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -31,48 +30,39 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext __context, Object[] __obj_array) {
-        HttpBuildTimeConfig config = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = (HttpConfiguration) Config.HttpConfiguration_2;
+    public void deploy_0(StartupContext context, Object[] parameters) {
+        HttpBuildTimeConfig config = Config.HttpBuildTimeConfig;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
         VertxHttpRecorder recorder = new VertxHttpRecorder(config, new RuntimeValue(httpConfiguration));
-        Handler proxykey300 = (Handler) recorder.createGracefulShutdownHandler();
-        __context.putValue("proxykey300", proxykey300);
-        Object proxykey101 = (Object) __context.getValue("proxykey101");
-        Object proxykey295 = (Object) __context.getValue("proxykey295");
-        recorder.mountFrameworkRouter((RuntimeValue) proxykey101, (RuntimeValue) proxykey295, "/q/");
-        ArrayList list = (ArrayList) new ArrayList(4);
-        Filters.SimpleFilter filter = (Filters.SimpleFilter) new Filters.SimpleFilter();
-        Handler proxykey37 = (Handler) __context.getValue("proxykey37");
-        filter.setHandler(proxykey37);
-        filter.setPriority((int) 300);
-        ((Collection) list).add((Filters.SimpleFilter) filter);
-        Filters.SimpleFilter filter_2 = (Filters.SimpleFilter) new Filters.SimpleFilter();
-        Handler proxykey45 = (Handler) __context.getValue("proxykey45");
-        filter_2.setHandler(proxykey45);
-        filter_2.setPriority((int) 200);
-        ((Collection) list).add((Filters.SimpleFilter) filter_2);
-        Filters.SimpleFilter filter_3 = (Filters.SimpleFilter) new Filters.SimpleFilter();
-        Handler proxykey54 = (Handler) __context.getValue("proxykey54");
-        filter_3.setHandler(proxykey54);
-        filter_3.setPriority((int) 100);
-        ((Collection) list).add((Filters.SimpleFilter) filter_3);
-        Filters.SimpleFilter filter_4 = (Filters.SimpleFilter) new Filters.SimpleFilter();
-        Handler proxykey282 = (Handler) __context.getValue("proxykey282");
-        filter_4.setHandler(proxykey282);
-        filter_4.setPriority((int) 100);
-        ((Collection) list).add((Filters.SimpleFilter) filter_4);
-        LiveReloadConfig liveReloadConfig = (LiveReloadConfig) Config.LiveReloadConfig_2;
-        Optional optional = (Optional) Optional.empty();
-        ShutdownConfig shutdown = (ShutdownConfig) Config.ShutdownConfig;
-        BeanContainer proxykey286 = (BeanContainer) __context.getValue("proxykey286");
-        Consumer proxykey298 = (Consumer) __context.getValue("proxykey298");
-        Supplier proxykey69 = (Supplier) __context.getValue("proxykey69");
-        RuntimeValue proxykey101_2 = (RuntimeValue) __context.getValue("proxykey101");
-        RuntimeValue proxykey102 = (RuntimeValue) __context.getValue("proxykey102");
-        LaunchMode launchMode = (LaunchMode) LaunchMode.valueOf("NORMAL");
-        GracefulShutdownFilter proxykey300_2 = (GracefulShutdownFilter) __context.getValue("proxykey300");
-        Executor proxykey65 = (Executor) __context.getValue("proxykey65");
-        recorder.finalizeRouter((BeanContainer) proxykey286, (Consumer) proxykey298, (List) list, (Supplier) proxykey69, liveReloadConfig, optional, (RuntimeValue) proxykey101_2, (RuntimeValue) proxykey102, "/", launchMode, false, null, (GracefulShutdownFilter) proxykey300_2, shutdown, (Executor) proxykey65);
+        GracefulShutdownFilter gracefulShutdownFilter = recorder.createGracefulShutdownHandler();
+        context.putValue("proxykey300", gracefulShutdownFilter);
+        RuntimeValue router = (RuntimeValue) context.getValue("proxykey101");
+        recorder.mountFrameworkRouter(router, (RuntimeValue) context.getValue("proxykey295"), "/q/");
+        List filters = new ArrayList(4);
+        Filters.SimpleFilter corsFilter = new Filters.SimpleFilter();
+        corsFilter.setHandler((Handler) context.getValue("proxykey37"));
+        corsFilter.setPriority(300);
+        filters.add(corsFilter);
+        Filters.SimpleFilter authenticationFilter = new Filters.SimpleFilter();
+        authenticationFilter.setHandler((Handler) context.getValue("proxykey45"));
+        authenticationFilter.setPriority(200);
+        filters.add(authenticationFilter);
+        Filters.SimpleFilter permissionCheckFilter = new Filters.SimpleFilter();
+        permissionCheckFilter.setHandler((Handler) context.getValue("proxykey54"));
+        permissionCheckFilter.setPriority(100);
+        filters.add(permissionCheckFilter);
+        Filters.SimpleFilter uiRoutingFilter = new Filters.SimpleFilter();
+        uiRoutingFilter.setHandler((Handler) context.getValue("proxykey282"));
+        uiRoutingFilter.setPriority(100);
+        filters.add(uiRoutingFilter);
+        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
+        ShutdownConfig shutdown = Config.ShutdownConfig;
+        BeanContainer beanContainer = (BeanContainer) context.getValue("proxykey286");
+        Consumer staticResourcesRoute = (Consumer) context.getValue("proxykey298");
+        Supplier vertx = (Supplier) context.getValue("proxykey69");
+        RuntimeValue mutinyRouter = (RuntimeValue) context.getValue("proxykey102");
+        Executor executor = (Executor) context.getValue("proxykey65");
+        recorder.finalizeRouter(beanContainer, staticResourcesRoute, filters, vertx, liveReloadConfig, Optional.empty(), router, mutinyRouter, "/", LaunchMode.NORMAL, false, null, gracefulShutdownFilter, shutdown, executor);
     }
 
     public Object[] $quarkus$createArray() {

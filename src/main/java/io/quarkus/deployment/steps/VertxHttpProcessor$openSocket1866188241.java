@@ -22,19 +22,18 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext __context, Object[] __obj_array) {
+    public void deploy_0(StartupContext context, Object[] parameters) {
         try {
-            HttpBuildTimeConfig buildConfig = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-            HttpConfiguration httpConfiguration = (HttpConfiguration) Config.HttpConfiguration_2;
+            HttpBuildTimeConfig buildConfig = Config.HttpBuildTimeConfig;
+            HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
             VertxHttpRecorder recorder = new VertxHttpRecorder(buildConfig, new RuntimeValue(httpConfiguration));
-            ArrayList list = (ArrayList) new ArrayList();
-            Supplier proxykey69 = (Supplier) __context.getValue("proxykey69");
-            ShutdownContext proxykey1006 = (ShutdownContext) __context.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode launchMode = (LaunchMode) LaunchMode.valueOf("NORMAL");
-            Supplier proxykey35 = (Supplier) __context.getValue("proxykey35");
-            recorder.startServer((Supplier) proxykey69, (ShutdownContext) proxykey1006, launchMode, false, true, (Supplier) proxykey35, (List) list, false);
-        } catch (Throwable __ex) {
-            throw rethrow(__ex);
+            List websocketSubProtocols = new ArrayList();
+            Supplier vertx = (Supplier) context.getValue("proxykey69");
+            ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
+            Supplier ioThreads = (Supplier) context.getValue("proxykey35");
+            recorder.startServer(vertx, shutdownContext, LaunchMode.NORMAL, false, true, ioThreads, websocketSubProtocols, false);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 

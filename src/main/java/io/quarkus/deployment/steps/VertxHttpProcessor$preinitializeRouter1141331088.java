@@ -18,14 +18,13 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext __context, Object[] __obj_array) {
-        HttpBuildTimeConfig config = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-        HttpConfiguration httpConfiguration = (HttpConfiguration) Config.HttpConfiguration_2;
+    public void deploy_0(StartupContext context, Object[] parameters) {
+        HttpBuildTimeConfig config = Config.HttpBuildTimeConfig;
+        HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
         VertxHttpRecorder recorder = new VertxHttpRecorder(config, new RuntimeValue(httpConfiguration));
-        RuntimeValue router = recorder.initializeRouter((Supplier) __context.getValue("proxykey69"));
-        __context.putValue("proxykey101", router);
-        Object proxykey102 = (Object) recorder.createMutinyRouter((RuntimeValue) __context.getValue("proxykey101"));
-        __context.putValue("proxykey102", proxykey102);
+        RuntimeValue router = recorder.initializeRouter((Supplier) context.getValue("proxykey69"));
+        context.putValue("proxykey101", router);
+        context.putValue("proxykey102", recorder.createMutinyRouter(router));
     }
 
     public Object[] $quarkus$createArray() {

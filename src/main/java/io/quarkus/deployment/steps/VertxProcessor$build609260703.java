@@ -18,16 +18,14 @@ public class VertxProcessor$build609260703 implements StartupTask {
         deploy_0(context, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext __context, Object[] __obj_array) {
+    public void deploy_0(StartupContext context, Object[] parameters) {
         VertxRecorder recorder = new VertxRecorder();
-        Map configuration = (Map) new HashMap();
-        Map codecs = (Map) new HashMap();
-        Supplier proxykey69 = (Supplier) __context.getValue("proxykey69");
-        LaunchMode launchMode = (LaunchMode) LaunchMode.valueOf("NORMAL");
-        ShutdownContext proxykey1006 = (ShutdownContext) __context.getValue("io.quarkus.runtime.ShutdownContext");
-        recorder.configureVertx((Supplier) proxykey69, (Map) configuration, launchMode, (ShutdownContext) proxykey1006, (Map) codecs);
-        Object proxykey255 = (Object) recorder.forceStart((Supplier) __context.getValue("proxykey69"));
-        __context.putValue("proxykey255", proxykey255);
+        Map messageConsumerConfigurations = new HashMap();
+        Map codecs = new HashMap();
+        Supplier vertx = (Supplier) context.getValue("proxykey69");
+        ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
+        recorder.configureVertx(vertx, messageConsumerConfigurations, LaunchMode.NORMAL, shutdownContext, codecs);
+        context.putValue("proxykey255", recorder.forceStart(vertx));
     }
 
     public Object[] $quarkus$createArray() {
