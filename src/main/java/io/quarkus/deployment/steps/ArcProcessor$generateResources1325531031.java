@@ -16,14 +16,14 @@ public class ArcProcessor$generateResources1325531031 implements io.quarkus.runt
                             ((io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                             null));
 
-            java.util.List<Object> proxykey283 = new java.util.ArrayList<>(1);
+            java.util.List<Object> listeners = new java.util.ArrayList<>(1);
 
-            proxykey283.add(context.getValue("proxykey250"));
+            listeners.add(context.getValue("proxykey250"));
 
             context.putValue("proxykey286",
                     recorder.initBeanContainer(
                             ((io.quarkus.arc.ArcContainer) context.getValue("proxykey284")),
-                            ((java.util.List) proxykey283)));
+                            ((java.util.List) listeners)));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

@@ -7,7 +7,6 @@ import io.quarkus.runtime.configuration.ConfigurationRuntimeConfig;
 import io.quarkus.runtime.generated.Config;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange930460376 implements StartupTask {
     @Override
@@ -333,82 +332,82 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange930460376 im
     }
 
     public void deploy_1(StartupContext context, Object[] state) {
-        ((HashMap) state[0]).put("quarkus.swagger-ui.presets", null);
-        ((HashMap) state[0]).put("quarkus.http.auth.form.username-parameter", "j_username");
-        ((HashMap) state[0]).put("quarkus.smallrye-health.ui.always-include", "false");
-        ((HashMap) state[0]).put("quarkus.ide.target", "auto");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.tags-sorter", null);
-        ((HashMap) state[0]).put("quarkus.debug.reflection", "false");
-        ((HashMap) state[0]).put("quarkus.native.enable-https-url-handler", "false");
-        ((HashMap) state[0]).put("quarkus.package.type", "uber-jar");
-        ((HashMap) state[0]).put("quarkus.micrometer.binder.system", null);
-        ((HashMap) state[0]).put("quarkus.http.auth.form.password-parameter", "j_password");
-        ((HashMap) state[0]).put("quarkus.http.compression-level", null);
-        ((HashMap) state[0]).put("quarkus.smallrye-openapi.auto-add-security-requirement", "true");
-        ((HashMap) state[0]).put("quarkus.datasource.defaultDataSource.devservices.image-name", null);
-        ((HashMap) state[0]).put("quarkus.swagger-ui.parameter-macro", null);
-        ((HashMap) state[0]).put("quarkus.container-image.image", null);
-        ((HashMap) state[0]).put("quarkus.datasource.jdbc.enable-metrics", null);
-        ((HashMap) state[0]).put("quarkus.resteasy.gzip.max-input", "10M");
-        ((HashMap) state[0]).put("quarkus.native.enable-all-security-services", "false");
-        ((HashMap) state[0]).put("quarkus.security.users.file.realm-name", "Quarkus");
-        ((HashMap) state[0]).put("quarkus.native.report-errors-at-runtime", "false");
-        ((HashMap) state[0]).put("quarkus.smallrye-openapi.info-contact-name", null);
-        ((HashMap) state[0]).put("quarkus.test.class-clone-pattern", "java\\..*");
-        ((HashMap) state[0]).put("quarkus.micrometer.export.json.path", "metrics");
-        ((HashMap) state[0]).put("quarkus.package.fernflower.enabled", "false");
-        ((HashMap) state[0]).put("quarkus.keycloak.devservices.keycloak-x-image", null);
-        ((HashMap) state[0]).put("quarkus.jib.jvm-arguments", "-Djava.util.logging.manager=org.jboss.logmanager.LogManager");
-        ((HashMap) state[0]).put("quarkus.security.jaxrs.deny-unannotated-endpoints", "false");
-        ((HashMap) state[0]).put("quarkus.security.users.file.users", "users.properties");
-        ((HashMap) state[0]).put("quarkus.native.enable-reports", "false");
-        ((HashMap) state[0]).put("quarkus.test.exclude-module-pattern", null);
-        ((HashMap) state[0]).put("quarkus.jib.image-id-file", "jib-image.id");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.preauthorize-basic-auth-definition-key", null);
-        ((HashMap) state[0]).put("quarkus.package.write-transformed-bytecode-to-build-output", "false");
-        ((HashMap) state[0]).put("quarkus.smallrye-health.group-path", "group");
-        ((HashMap) state[0]).put("quarkus.smallrye-openapi.additional-docs-directory", null);
-        ((HashMap) state[0]).put("quarkus.native.resources.excludes", null);
-        ((HashMap) state[0]).put("quarkus.jib.native-entrypoint", null);
-        ((HashMap) state[0]).put("quarkus.jackson.write-dates-as-timestamps", "false");
-        ((HashMap) state[0]).put("quarkus.native.container-build", null);
-        ((HashMap) state[0]).put("quarkus.native.cleanup-server", "false");
-        ((HashMap) state[0]).put("quarkus.dynamodb.syncClient.type", "url");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.validator-url", null);
-        ((HashMap) state[0]).put("quarkus.jackson.timezone", "UTC");
-        ((HashMap) state[0]).put("quarkus.opentracing.server.operation-name-provider", "class-method");
-        ((HashMap) state[0]).put("quarkus.jni.enable", "true");
-        ((HashMap) state[0]).put("quarkus.package.user-providers-directory", null);
-        ((HashMap) state[0]).put("quarkus.resteasy.path", "/api/v1");
-        ((HashMap) state[0]).put(
+        HashMap<String, String> configValues = (HashMap<String, String>) state[0];
+        configValues.put("quarkus.swagger-ui.presets", null);
+        configValues.put("quarkus.http.auth.form.username-parameter", "j_username");
+        configValues.put("quarkus.smallrye-health.ui.always-include", "false");
+        configValues.put("quarkus.ide.target", "auto");
+        configValues.put("quarkus.swagger-ui.tags-sorter", null);
+        configValues.put("quarkus.debug.reflection", "false");
+        configValues.put("quarkus.native.enable-https-url-handler", "false");
+        configValues.put("quarkus.package.type", "uber-jar");
+        configValues.put("quarkus.micrometer.binder.system", null);
+        configValues.put("quarkus.http.auth.form.password-parameter", "j_password");
+        configValues.put("quarkus.http.compression-level", null);
+        configValues.put("quarkus.smallrye-openapi.auto-add-security-requirement", "true");
+        configValues.put("quarkus.datasource.defaultDataSource.devservices.image-name", null);
+        configValues.put("quarkus.swagger-ui.parameter-macro", null);
+        configValues.put("quarkus.container-image.image", null);
+        configValues.put("quarkus.datasource.jdbc.enable-metrics", null);
+        configValues.put("quarkus.resteasy.gzip.max-input", "10M");
+        configValues.put("quarkus.native.enable-all-security-services", "false");
+        configValues.put("quarkus.security.users.file.realm-name", "Quarkus");
+        configValues.put("quarkus.native.report-errors-at-runtime", "false");
+        configValues.put("quarkus.smallrye-openapi.info-contact-name", null);
+        configValues.put("quarkus.test.class-clone-pattern", "java\\..*");
+        configValues.put("quarkus.micrometer.export.json.path", "metrics");
+        configValues.put("quarkus.package.fernflower.enabled", "false");
+        configValues.put("quarkus.keycloak.devservices.keycloak-x-image", null);
+        configValues.put("quarkus.jib.jvm-arguments", "-Djava.util.logging.manager=org.jboss.logmanager.LogManager");
+        configValues.put("quarkus.security.jaxrs.deny-unannotated-endpoints", "false");
+        configValues.put("quarkus.security.users.file.users", "users.properties");
+        configValues.put("quarkus.native.enable-reports", "false");
+        configValues.put("quarkus.test.exclude-module-pattern", null);
+        configValues.put("quarkus.jib.image-id-file", "jib-image.id");
+        configValues.put("quarkus.swagger-ui.preauthorize-basic-auth-definition-key", null);
+        configValues.put("quarkus.package.write-transformed-bytecode-to-build-output", "false");
+        configValues.put("quarkus.smallrye-health.group-path", "group");
+        configValues.put("quarkus.smallrye-openapi.additional-docs-directory", null);
+        configValues.put("quarkus.native.resources.excludes", null);
+        configValues.put("quarkus.jib.native-entrypoint", null);
+        configValues.put("quarkus.jackson.write-dates-as-timestamps", "false");
+        configValues.put("quarkus.native.container-build", null);
+        configValues.put("quarkus.native.cleanup-server", "false");
+        configValues.put("quarkus.dynamodb.syncClient.type", "url");
+        configValues.put("quarkus.swagger-ui.validator-url", null);
+        configValues.put("quarkus.jackson.timezone", "UTC");
+        configValues.put("quarkus.opentracing.server.operation-name-provider", "class-method");
+        configValues.put("quarkus.jni.enable", "true");
+        configValues.put("quarkus.package.user-providers-directory", null);
+        configValues.put("quarkus.resteasy.path", "/api/v1");
+        configValues.put(
                 "quarkus.hibernate-validator.methodValidation.allow-multiple-cascaded-validation-on-return-values", "false");
-        ((HashMap) state[0]).put("quarkus.datasource.metrics.enabled", "false");
-        ((HashMap) state[0]).put("quarkus.jackson.accept-case-insensitive-enums", "false");
-        ((HashMap) state[0]).put("quarkus.container-image.insecure", "false");
-        ((HashMap) state[0]).put("quarkus.datasource.jdbc.", "true");
-        ((HashMap) state[0]).put("quarkus.container-image.name", "nessie");
-        ((HashMap) state[0]).put("quarkus.http.auth.form.error-page", "/error.html");
-        ((HashMap) state[0]).put("quarkus.smallrye-openapi.ignore-static-document", "false");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.preauthorize-api-key-api-key-value", null);
-        ((HashMap) state[0]).put("quarkus.test.continuous-testing", "paused");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.request-curl-options", null);
-        ((HashMap) state[0]).put("quarkus.jib.ports", "19120");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.filter", null);
-        ((HashMap) state[0]).put("quarkus.test.disable-color", null);
-        ((HashMap) state[0]).put("quarkus.swagger-ui.max-displayed-tags", null);
-        ((HashMap) state[0]).put("quarkus.native.additional-build-args",
+        configValues.put("quarkus.datasource.metrics.enabled", "false");
+        configValues.put("quarkus.jackson.accept-case-insensitive-enums", "false");
+        configValues.put("quarkus.container-image.insecure", "false");
+        configValues.put("quarkus.datasource.jdbc.", "true");
+        configValues.put("quarkus.container-image.name", "nessie");
+        configValues.put("quarkus.http.auth.form.error-page", "/error.html");
+        configValues.put("quarkus.smallrye-openapi.ignore-static-document", "false");
+        configValues.put("quarkus.swagger-ui.preauthorize-api-key-api-key-value", null);
+        configValues.put("quarkus.test.continuous-testing", "paused");
+        configValues.put("quarkus.swagger-ui.request-curl-options", null);
+        configValues.put("quarkus.jib.ports", "19120");
+        configValues.put("quarkus.swagger-ui.filter", null);
+        configValues.put("quarkus.test.disable-color", null);
+        configValues.put("quarkus.swagger-ui.max-displayed-tags", null);
+        configValues.put("quarkus.native.additional-build-args",
                 "--rerun-class-initialization-at-runtime=org.rocksdb.RocksDB,--rerun-class-initialization-at-runtime=org.apache.http.impl.auth.NTLMEngineImpl,-H:ResourceConfigurationFiles=resource-config.json,-H:JNIConfigurationFiles=jni-config.json,-J-Duser.language=en,-J-Duser.country=US,-J-Duser.variant=,-J-Dfile.encoding=UTF-8,-H:+AllowVMInspection");
-        ((HashMap) state[0]).put("quarkus.http.auth.form.new-cookie-interval", "PT1M");
-        ((HashMap) state[0]).put("quarkus.micrometer.binder-enabled-default", "true");
-        ((HashMap) state[0]).put("quarkus.test.exclude-tags", "slow");
-        ((HashMap) state[0]).put("quarkus.container-image.registry", null);
-        ((HashMap) state[0]).put("quarkus.test.profile.", "test");
-        ((HashMap) state[0]).put("quarkus.mongodb.devservices.enabled", "false");
-        ((HashMap) state[0]).put("quarkus.arc.transform-unproxyable-classes", "true");
-        ((HashMap) state[0]).put("quarkus.swagger-ui.show-mutated-request", null);
+        configValues.put("quarkus.http.auth.form.new-cookie-interval", "PT1M");
+        configValues.put("quarkus.micrometer.binder-enabled-default", "true");
+        configValues.put("quarkus.test.exclude-tags", "slow");
+        configValues.put("quarkus.container-image.registry", null);
+        configValues.put("quarkus.test.profile.", "test");
+        configValues.put("quarkus.mongodb.devservices.enabled", "false");
+        configValues.put("quarkus.arc.transform-unproxyable-classes", "true");
+        configValues.put("quarkus.swagger-ui.show-mutated-request", null);
 
-        Map<String, String> configMap = (HashMap<String, String>) state[0];
-        ((ConfigRecorder) state[1]).handleConfigChange(configMap);
+        ((ConfigRecorder) state[1]).handleConfigChange(configValues);
     }
 
     public Object[] $quarkus$createArray() {

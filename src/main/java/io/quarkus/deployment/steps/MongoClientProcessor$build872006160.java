@@ -5,7 +5,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MongoClientProcessor$build872006160 implements StartupTask {
 
@@ -20,10 +19,9 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
         ArrayList emptyList = new ArrayList();
         ArrayList poolListeners = new ArrayList(1);
         // pool listener registered by the setupMetrics step
-        Object poolListener = startupContext.getValue("proxykey47");
-        poolListeners.add(poolListener);
-        Object supportSupplier = recorder.mongoClientSupportSupplier((List) emptyList,
-                (List) poolListeners, false);
+        poolListeners.add(startupContext.getValue("proxykey47"));
+        Object supportSupplier = recorder.mongoClientSupportSupplier(emptyList,
+                poolListeners, false);
         startupContext.putValue("proxykey107", supportSupplier);
     }
 

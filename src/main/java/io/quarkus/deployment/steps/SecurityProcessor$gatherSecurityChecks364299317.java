@@ -17,87 +17,64 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
     public void deploy_0(StartupContext startupContext, Object[] array) {
         SecurityCheckRecorder recorder = new SecurityCheckRecorder();
         String[] constructorRoles = new String[1];
-        String constructorRole = "";
-        constructorRoles[0] = constructorRole;
-        Object constructorRolesAllowed = recorder.rolesAllowed(constructorRoles);
+        constructorRoles[0] = "";
+        SecurityCheck constructorRolesAllowed = recorder.rolesAllowed(constructorRoles);
         startupContext.putValue("proxykey124", constructorRolesAllowed);
         String[] interceptRoles = new String[1];
-        String interceptRole = "";
-        interceptRoles[0] = interceptRole;
-        Object interceptRolesAllowed = recorder.rolesAllowed(interceptRoles);
+        interceptRoles[0] = "";
+        SecurityCheck interceptRolesAllowed = recorder.rolesAllowed(interceptRoles);
         startupContext.putValue("proxykey125", interceptRolesAllowed);
-        Object constructorPermitAll = recorder.permitAll();
+        SecurityCheck constructorPermitAll = recorder.permitAll();
         startupContext.putValue("proxykey126", constructorPermitAll);
-        Object interceptPermitAll = recorder.permitAll();
+        SecurityCheck interceptPermitAll = recorder.permitAll();
         startupContext.putValue("proxykey127", interceptPermitAll);
-        Object constructorAuthenticated = recorder.authenticated();
+        SecurityCheck constructorAuthenticated = recorder.authenticated();
         startupContext.putValue("proxykey128", constructorAuthenticated);
-        Object interceptAuthenticated = recorder.authenticated();
+        SecurityCheck interceptAuthenticated = recorder.authenticated();
         startupContext.putValue("proxykey129", interceptAuthenticated);
-        Object constructorDenyAll = recorder.denyAll();
+        SecurityCheck constructorDenyAll = recorder.denyAll();
         startupContext.putValue("proxykey130", constructorDenyAll);
-        Object interceptDenyAll = recorder.denyAll();
+        SecurityCheck interceptDenyAll = recorder.denyAll();
         startupContext.putValue("proxykey131", interceptDenyAll);
-        Object builder = recorder.newBuilder();
+        RuntimeValue builder = recorder.newBuilder();
         startupContext.putValue("proxykey133", builder);
         String[] permitAllInitParams = new String[0];
-        RuntimeValue permitAllInitBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck permitAllInitCheck = (SecurityCheck) startupContext.getValue("proxykey126");
-        recorder.addMethod(permitAllInitBuilder,
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", permitAllInitParams,
-                permitAllInitCheck);
+                constructorPermitAll);
         String[] permitAllInterceptParams = new String[1];
-        String permitAllInterceptParam = "javax.interceptor.InvocationContext";
-        permitAllInterceptParams[0] = permitAllInterceptParam;
-        RuntimeValue permitAllInterceptBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck permitAllInterceptCheck = (SecurityCheck) startupContext.getValue("proxykey127");
-        recorder.addMethod(permitAllInterceptBuilder,
+        permitAllInterceptParams[0] = "javax.interceptor.InvocationContext";
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept", permitAllInterceptParams,
-                permitAllInterceptCheck);
+                interceptPermitAll);
         String[] denyAllInitParams = new String[0];
-        RuntimeValue denyAllInitBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck denyAllInitCheck = (SecurityCheck) startupContext.getValue("proxykey130");
-        recorder.addMethod(denyAllInitBuilder,
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", denyAllInitParams,
-                denyAllInitCheck);
+                constructorDenyAll);
         String[] denyAllInterceptParams = new String[1];
-        String denyAllInterceptParam = "javax.interceptor.InvocationContext";
-        denyAllInterceptParams[0] = denyAllInterceptParam;
-        RuntimeValue denyAllInterceptBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck denyAllInterceptCheck = (SecurityCheck) startupContext.getValue("proxykey131");
-        recorder.addMethod(denyAllInterceptBuilder,
+        denyAllInterceptParams[0] = "javax.interceptor.InvocationContext";
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept", denyAllInterceptParams,
-                denyAllInterceptCheck);
+                interceptDenyAll);
         String[] rolesAllowedInitParams = new String[0];
-        RuntimeValue rolesAllowedInitBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck rolesAllowedInitCheck = (SecurityCheck) startupContext.getValue("proxykey124");
-        recorder.addMethod(rolesAllowedInitBuilder,
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>",
-                rolesAllowedInitParams, rolesAllowedInitCheck);
+                rolesAllowedInitParams, constructorRolesAllowed);
         String[] rolesAllowedInterceptParams = new String[1];
-        String rolesAllowedInterceptParam = "javax.interceptor.InvocationContext";
-        rolesAllowedInterceptParams[0] = rolesAllowedInterceptParam;
-        RuntimeValue rolesAllowedInterceptBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck rolesAllowedInterceptCheck = (SecurityCheck) startupContext.getValue("proxykey125");
-        recorder.addMethod(rolesAllowedInterceptBuilder,
+        rolesAllowedInterceptParams[0] = "javax.interceptor.InvocationContext";
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept",
-                rolesAllowedInterceptParams, rolesAllowedInterceptCheck);
+                rolesAllowedInterceptParams, interceptRolesAllowed);
         String[] authenticatedInitParams = new String[0];
-        RuntimeValue authenticatedInitBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck authenticatedInitCheck = (SecurityCheck) startupContext.getValue("proxykey128");
-        recorder.addMethod(authenticatedInitBuilder,
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>",
-                authenticatedInitParams, authenticatedInitCheck);
+                authenticatedInitParams, constructorAuthenticated);
         String[] authenticatedInterceptParams = new String[1];
-        String authenticatedInterceptParam = "javax.interceptor.InvocationContext";
-        authenticatedInterceptParams[0] = authenticatedInterceptParam;
-        RuntimeValue authenticatedInterceptBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        SecurityCheck authenticatedInterceptCheck = (SecurityCheck) startupContext.getValue("proxykey129");
-        recorder.addMethod(authenticatedInterceptBuilder,
+        authenticatedInterceptParams[0] = "javax.interceptor.InvocationContext";
+        recorder.addMethod(builder,
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept",
-                authenticatedInterceptParams, authenticatedInterceptCheck);
-        RuntimeValue storageBuilder = (RuntimeValue) startupContext.getValue("proxykey133");
-        recorder.create(storageBuilder);
+                authenticatedInterceptParams, interceptAuthenticated);
+        recorder.create(builder);
     }
 
     public Object[] $quarkus$createArray() {

@@ -28,11 +28,10 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
                 .getValue("proxykey58");
         optionsCustomizers.add(metricsOptions);
 
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         ShutdownContext shutdownContext = (ShutdownContext) context
                 .getValue("io.quarkus.runtime.ShutdownContext");
         ExecutorService executor = (ExecutorService) context.getValue("proxykey65");
-        context.putValue("proxykey69", vertxCoreRecorder.configureVertx(configuration, launchMode, shutdownContext,
+        context.putValue("proxykey69", vertxCoreRecorder.configureVertx(configuration, LaunchMode.NORMAL, shutdownContext,
                 optionsCustomizers, executor));
 
         context.putValue("proxykey70", vertxCoreRecorder.mainSupplier());
