@@ -4,8 +4,7 @@ public class AgroalProcessor$generateDataSourceBeans109901991 implements io.quar
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("AgroalProcessor.generateDataSourceBeans");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

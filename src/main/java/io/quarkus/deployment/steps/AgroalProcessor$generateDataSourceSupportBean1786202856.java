@@ -4,8 +4,7 @@ public class AgroalProcessor$generateDataSourceSupportBean1786202856 implements 
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("AgroalProcessor.generateDataSourceSupportBean");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

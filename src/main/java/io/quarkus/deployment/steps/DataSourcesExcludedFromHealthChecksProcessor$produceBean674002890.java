@@ -4,8 +4,7 @@ public class DataSourcesExcludedFromHealthChecksProcessor$produceBean674002890 i
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("DataSourcesExcludedFromHealthChecksProcessor.produceBean");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

@@ -4,8 +4,7 @@ public class DynamodbProcessor$createClientBuilders1360704104 implements io.quar
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("DynamodbProcessor.createClientBuilders");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

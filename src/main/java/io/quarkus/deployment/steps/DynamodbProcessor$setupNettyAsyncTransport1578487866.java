@@ -4,8 +4,7 @@ public class DynamodbProcessor$setupNettyAsyncTransport1578487866 implements io.
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("DynamodbProcessor.setupNettyAsyncTransport");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

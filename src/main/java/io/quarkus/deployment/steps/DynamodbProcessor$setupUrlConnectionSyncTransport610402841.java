@@ -4,8 +4,7 @@ public class DynamodbProcessor$setupUrlConnectionSyncTransport610402841 implemen
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("DynamodbProcessor.setupUrlConnectionSyncTransport");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

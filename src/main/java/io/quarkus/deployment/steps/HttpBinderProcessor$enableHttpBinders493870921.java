@@ -4,8 +4,7 @@ public class HttpBinderProcessor$enableHttpBinders493870921 implements io.quarku
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("HttpBinderProcessor.enableHttpBinders");
-        Object[] parameters = $quarkus$createArray();
-        deploy_0(context, parameters);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {

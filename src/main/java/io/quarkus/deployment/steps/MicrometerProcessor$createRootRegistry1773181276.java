@@ -21,7 +21,6 @@ public class MicrometerProcessor$createRootRegistry1773181276 implements Startup
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -26,7 +26,6 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

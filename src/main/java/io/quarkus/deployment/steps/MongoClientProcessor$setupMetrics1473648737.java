@@ -19,7 +19,6 @@ public class MongoClientProcessor$setupMetrics1473648737 implements StartupTask 
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

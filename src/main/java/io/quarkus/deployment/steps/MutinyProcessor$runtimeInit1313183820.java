@@ -24,7 +24,6 @@ public class MutinyProcessor$runtimeInit1313183820 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

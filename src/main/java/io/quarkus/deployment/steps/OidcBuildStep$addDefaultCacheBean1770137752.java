@@ -23,7 +23,6 @@ public class OidcBuildStep$addDefaultCacheBean1770137752 implements StartupTask 
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -33,7 +33,6 @@ public class PrometheusRegistryProcessor$createPrometheusRoute1588723462 impleme
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

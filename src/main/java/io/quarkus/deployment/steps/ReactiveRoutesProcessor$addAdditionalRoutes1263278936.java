@@ -27,7 +27,6 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements St
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -19,7 +19,6 @@ public class ResteasyCommonProcessor$setupResteasyInjection131820800 implements 
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -179,7 +179,6 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -78,7 +78,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

@@ -9,8 +9,7 @@ public class SentryProcessor$addSentryLogHandler1613402751 implements StartupTas
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SentryProcessor.addSentryLogHandler");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -19,7 +18,6 @@ public class SentryProcessor$addSentryLogHandler1613402751 implements StartupTas
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

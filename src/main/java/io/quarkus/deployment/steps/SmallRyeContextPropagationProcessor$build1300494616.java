@@ -11,8 +11,7 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.build");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -30,7 +29,6 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

@@ -16,8 +16,7 @@ public class SmallRyeContextPropagationProcessor$buildStatic850855720 implements
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.buildStatic");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -42,7 +41,6 @@ public class SmallRyeContextPropagationProcessor$buildStatic850855720 implements
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

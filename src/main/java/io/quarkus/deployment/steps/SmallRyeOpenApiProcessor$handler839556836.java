@@ -11,8 +11,7 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SmallRyeOpenApiProcessor.handler");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -26,7 +25,6 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

@@ -15,8 +15,7 @@ public class StaticResourcesProcessor$runtimeInit734215666 implements StartupTas
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("StaticResourcesProcessor.runtimeInit");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -81,7 +80,6 @@ public class StaticResourcesProcessor$runtimeInit734215666 implements StartupTas
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

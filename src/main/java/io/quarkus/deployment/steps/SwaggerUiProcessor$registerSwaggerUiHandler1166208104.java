@@ -15,8 +15,7 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("SwaggerUiProcessor.registerSwaggerUiHandler");
-        Object[] deps = $quarkus$createArray();
-        deploy_0(context, deps);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] deps) {
@@ -37,7 +36,6 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] deps = new Object[0];
-        return deps;
+        return new Object[0];
     }
 }

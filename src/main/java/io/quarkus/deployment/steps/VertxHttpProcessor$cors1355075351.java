@@ -21,7 +21,6 @@ public class VertxHttpProcessor$cors1355075351 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = {};
-        return array;
+        return new Object[0];
     }
 }

@@ -38,8 +38,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
     }
 
     public Object[] $quarkus$createArray() {
-        Object[] array = {};
-        return array;
+        return new Object[0];
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
