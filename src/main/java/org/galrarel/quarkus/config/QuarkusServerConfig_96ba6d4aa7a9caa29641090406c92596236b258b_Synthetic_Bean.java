@@ -1,6 +1,5 @@
 package org.galrarel.quarkus.config;
 
-import io.quarkus.arc.BeanCreator;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.impl.Sets;
@@ -52,8 +51,7 @@ public class QuarkusServerConfig_96ba6d4aa7a9caa29641090406c92596236b258b_Synthe
     }
 
     public QuarkusServerConfig create(CreationalContext cc) {
-        Map params = this.params;
-        return (QuarkusServerConfig) ((BeanCreator) (new ConfigMappingCreator())).create(cc, params);
+        return (QuarkusServerConfig) (new ConfigMappingCreator()).create(cc, this.params);
     }
 
     public QuarkusServerConfig get(CreationalContext cc) {

@@ -1,6 +1,5 @@
 package org.galrarel.quarkus.config;
 
-import io.quarkus.arc.BeanCreator;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.impl.Sets;
@@ -62,9 +61,8 @@ public class QuarkusVersionStoreAdvancedConfig_769bda95e5569f125eb91bc008b076c20
     }
 
     public QuarkusVersionStoreAdvancedConfig create(CreationalContext cc) {
-        Map params = this.params;
         return (QuarkusVersionStoreAdvancedConfig)
-                ((BeanCreator) (new ConfigMappingCreator())).create(cc, params);
+                (new ConfigMappingCreator()).create(cc, this.params);
     }
 
     public QuarkusVersionStoreAdvancedConfig get(CreationalContext cc) {

@@ -10,7 +10,6 @@ import io.quarkus.arc.impl.Reflections;
 import io.quarkus.arc.impl.Sets;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Member;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -48,12 +47,12 @@ public class ConfigurableVersionStoreFactory_Bean implements InjectableBean, Sup
           VersionStoreConfig.class, DatabaseAdapter.class);
       this.injectProviderSupplier1 = new FixedValueSupplier(
           new CurrentInjectionPointProvider(
-              (InjectableBean) this,
+              this,
               configProviderSupplier,
               Class.forName("org.galrarel.quarkus.config.VersionStoreConfig", false, classLoader),
               qualifiers,
               annotations,
-              (Member) constructor,
+              constructor,
               0));
       this.injectProviderSupplier2 = injectProviderSupplier2;
       this.types = Sets.of(

@@ -24,9 +24,7 @@ public class ConfigurableVersionStoreFactory_ClientProxy extends ConfigurableVer
   }
 
   private ConfigurableVersionStoreFactory delegate() {
-    InjectableBean bean = this.bean;
-    InjectableContext context = this.context;
-    return (ConfigurableVersionStoreFactory) ClientProxies.getApplicationScopedDelegate(context, bean);
+    return (ConfigurableVersionStoreFactory) ClientProxies.getApplicationScopedDelegate(this.context, this.bean);
   }
 
   public Object arc_contextualInstance() {

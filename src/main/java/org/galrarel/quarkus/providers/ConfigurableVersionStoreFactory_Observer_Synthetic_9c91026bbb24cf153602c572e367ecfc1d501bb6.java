@@ -18,7 +18,7 @@ public class ConfigurableVersionStoreFactory_Observer_Synthetic_9c91026bbb24cf15
   public ConfigurableVersionStoreFactory_Observer_Synthetic_9c91026bbb24cf153602c572e367ecfc1d501bb6() {
     try {
       this
-          .observedType = (Type) Class.forName("io.quarkus.runtime.StartupEvent", false,
+          .observedType = Class.forName("io.quarkus.runtime.StartupEvent", false,
               Thread.currentThread().getContextClassLoader());
     } catch (Throwable e) {
       throw rethrow(e);

@@ -13,7 +13,6 @@ import java.lang.reflect.Type;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 
@@ -56,15 +55,15 @@ public class ConfigurableVersionStoreFactory_ProducerMethod_getVersionStore_87c1
     InjectableReferenceProvider provider = (InjectableReferenceProvider) this.declaringProviderSupplier
         .get();
     CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-    ClientProxy factoryProxy = (ClientProxy) provider.get((CreationalContext) creationalContext);
+    ClientProxy factoryProxy = (ClientProxy) provider.get(creationalContext);
     return ((ConfigurableVersionStoreFactory) factoryProxy.arc_contextualInstance()).getVersionStore();
   }
 
   public VersionStore get(CreationalContext context) {
     ArcContainer container = Arc.container();
     CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-    return (VersionStore) ((Context) container.getActiveContext(Singleton.class))
-        .get(this, (CreationalContext) creationalContext);
+    return (VersionStore) container.getActiveContext(Singleton.class)
+        .get(this, creationalContext);
   }
 
   public Set getTypes() {

@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Singleton;
@@ -31,12 +30,11 @@ public class RocksDbSource_Bean implements InjectableBean<RocksDbSource>, Suppli
          ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
          Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
          HashSet annotations = new HashSet();
-         InjectLiteral injectLiteral = InjectLiteral.INSTANCE;
-         ((Set)annotations).add(injectLiteral);
+         annotations.add(InjectLiteral.INSTANCE);
          Field field = Reflections.findField(RocksDbSource.class, "rocksConfig");
          Class requiredType = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig$RocksVersionStoreConfig", false, contextClassLoader);
-         CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, rocksConfigProviderSupplier, requiredType, qualifiers, (Set)annotations, field, -1);
-         this.injectProviderSupplier1 = (Supplier)(new FixedValueSupplier(provider));
+         CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, rocksConfigProviderSupplier, requiredType, qualifiers, annotations, field, -1);
+         this.injectProviderSupplier1 = new FixedValueSupplier(provider);
          Object[] typeArray = new Object[2];
          typeArray[0] = Class.forName("org.galrarel.quarkus.providers.RocksDbSource", false, contextClassLoader);
          typeArray[1] = Class.forName("java.lang.Object", false, contextClassLoader);
@@ -76,7 +74,7 @@ public class RocksDbSource_Bean implements InjectableBean<RocksDbSource>, Suppli
    public RocksDbSource get(CreationalContext context) {
       ArcContainer container = Arc.container();
       CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-      return (RocksDbSource)((Context)container.getActiveContext(Singleton.class)).get(this, creationalContext);
+      return (RocksDbSource)container.getActiveContext(Singleton.class).get(this, creationalContext);
    }
 
    public Set<Type> getTypes() {
@@ -100,8 +98,7 @@ public class RocksDbSource_Bean implements InjectableBean<RocksDbSource>, Suppli
          return true;
       } else if (other != null) {
          if (other instanceof InjectableBean) {
-            boolean matches = "ca5f080f929112f9691786915c0757f31bf3a018".equals(((InjectableBean)other).getIdentifier());
-            return matches;
+            return "ca5f080f929112f9691786915c0757f31bf3a018".equals(((InjectableBean)other).getIdentifier());
          } else {
             return false;
          }

@@ -13,7 +13,6 @@ import java.lang.reflect.Type;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
@@ -48,8 +47,7 @@ public class RocksDbSource_ProducerMethod_createRocksDbInstance_0c99a8e3847bdb82
    }
 
    public void destroy(RocksDbInstance instance, CreationalContext context) {
-      Supplier supplier = this.declaringProviderSupplier;
-      InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider)supplier.get();
+      InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider)this.declaringProviderSupplier.get();
       CreationalContextImpl declaringContext = new CreationalContextImpl((Contextual)null);
       ((RocksDbSource)declaringProvider.get(declaringContext)).close(instance);
       declaringContext.release();
@@ -68,7 +66,7 @@ public class RocksDbSource_ProducerMethod_createRocksDbInstance_0c99a8e3847bdb82
    public RocksDbInstance get(CreationalContext context) {
       ArcContainer container = Arc.container();
       CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-      return (RocksDbInstance)((Context)container.getActiveContext(Singleton.class)).get(this, creationalContext);
+      return (RocksDbInstance)container.getActiveContext(Singleton.class).get(this, creationalContext);
    }
 
    public Set<Type> getTypes() {
@@ -100,8 +98,7 @@ public class RocksDbSource_ProducerMethod_createRocksDbInstance_0c99a8e3847bdb82
          return true;
       } else if (other != null) {
          if (other instanceof InjectableBean) {
-            boolean matches = "e475849c91b5f3f27bb3b77fd391e6b2f5affa1c".equals(((InjectableBean)other).getIdentifier());
-            return matches;
+            return "e475849c91b5f3f27bb3b77fd391e6b2f5affa1c".equals(((InjectableBean)other).getIdentifier());
          } else {
             return false;
          }

@@ -19,7 +19,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Singleton;
@@ -33,12 +32,11 @@ public class TransactionalConnectionProvider_Bean implements InjectableBean<Tran
          this.injectProviderSupplier1 = injectProviderSupplier1;
          Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
          HashSet annotations = new HashSet();
-         InjectLiteral injectLiteral = InjectLiteral.INSTANCE;
-         ((Set)annotations).add(injectLiteral);
+         annotations.add(InjectLiteral.INSTANCE);
          Field field = Reflections.findField(TransactionalConnectionProvider.class, "storeConfig");
          Class requiredType = Class.forName("org.galrarel.quarkus.config.QuarkusVersionStoreAdvancedConfig", false, contextClassLoader);
-         CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, storeConfigProviderSupplier, requiredType, qualifiers, (Set)annotations, field, -1);
-         this.injectProviderSupplier2 = (Supplier)(new FixedValueSupplier(provider));
+         CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, storeConfigProviderSupplier, requiredType, qualifiers, annotations, field, -1);
+         this.injectProviderSupplier2 = new FixedValueSupplier(provider);
          Object[] typeArray = new Object[2];
          typeArray[0] = Class.forName("org.galrarel.quarkus.providers.TransactionalConnectionProvider", false, contextClassLoader);
          typeArray[1] = Class.forName("java.lang.Object", false, contextClassLoader);
@@ -87,7 +85,7 @@ public class TransactionalConnectionProvider_Bean implements InjectableBean<Tran
    public TransactionalConnectionProvider get(CreationalContext context) {
       ArcContainer container = Arc.container();
       CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-      return (TransactionalConnectionProvider)((Context)container.getActiveContext(Singleton.class)).get(this, creationalContext);
+      return (TransactionalConnectionProvider)container.getActiveContext(Singleton.class).get(this, creationalContext);
    }
 
    public Set<Type> getTypes() {
@@ -111,8 +109,7 @@ public class TransactionalConnectionProvider_Bean implements InjectableBean<Tran
          return true;
       } else if (other != null) {
          if (other instanceof InjectableBean) {
-            boolean matches = "7e2510e69ce5b4b358651eeee7ffca794920c3d7".equals(((InjectableBean)other).getIdentifier());
-            return matches;
+            return "7e2510e69ce5b4b358651eeee7ffca794920c3d7".equals(((InjectableBean)other).getIdentifier());
          } else {
             return false;
          }

@@ -13,7 +13,6 @@ import java.lang.reflect.Type;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 
@@ -62,7 +61,7 @@ public class TransactionalConnectionProvider_ProducerMethod_produceConnectionPro
    public TxConnectionProvider<TxConnectionConfig> get(CreationalContext context) {
       ArcContainer container = Arc.container();
       CreationalContextImpl creationalContext = new CreationalContextImpl(this);
-      return (TxConnectionProvider<TxConnectionConfig>)((Context)container.getActiveContext(Singleton.class)).get(this, creationalContext);
+      return (TxConnectionProvider<TxConnectionConfig>)container.getActiveContext(Singleton.class).get(this, creationalContext);
    }
 
    public Set<Type> getTypes() {
@@ -94,8 +93,7 @@ public class TransactionalConnectionProvider_ProducerMethod_produceConnectionPro
          return true;
       } else if (other != null) {
          if (other instanceof InjectableBean) {
-            boolean matches = "907d6c9d385fe2e4149c7a1f1bc269271ae0027b".equals(((InjectableBean)other).getIdentifier());
-            return matches;
+            return "907d6c9d385fe2e4149c7a1f1bc269271ae0027b".equals(((InjectableBean)other).getIdentifier());
          } else {
             return false;
          }
