@@ -24,7 +24,7 @@ public class ArcProcessor$generateResources1325531031 implements io.quarkus.runt
                             ((io.quarkus.arc.ArcContainer) context.getValue("proxykey284")),
                             ((java.util.List) listeners)));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -33,7 +33,7 @@ public class ArcProcessor$generateResources1325531031 implements io.quarkus.runt
     }
 
     // Rethrows any throwable, checked or not, without wrapping it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -8,10 +8,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
-        io.quarkus.runtime.RuntimeValue securitySupport$runtime_config = new io.quarkus.runtime.RuntimeValue(
+        io.quarkus.runtime.RuntimeValue configurationValue = new io.quarkus.runtime.RuntimeValue(
                 io.quarkus.runtime.generated.Config.HttpConfiguration_2);
         io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder recorder = new io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder(
-                securitySupport$runtime_config, io.quarkus.runtime.generated.Config.HttpBuildTimeConfig);
+                configurationValue, io.quarkus.runtime.generated.Config.HttpBuildTimeConfig);
         context.putValue("proxykey45", recorder.authenticationMechanismHandler(true));
         context.putValue("proxykey54", recorder.permissionCheckHandler());
     }
